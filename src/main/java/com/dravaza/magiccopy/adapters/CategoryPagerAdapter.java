@@ -1,0 +1,67 @@
+package com.dravaza.magiccopy.adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
+import com.dravaza.magiccopy.fragments.SmartClipboardFragment;
+import com.dravaza.magiccopy.fragments.SmartFoldersFragment;
+import com.dravaza.magiccopy.models.SmartCategory;
+
+/**
+ * Two-page pager for the smart-categories screen: page 0 holds the folders list, page 1 the
+ * clipboard for one category. Clicks are routed back through the owning SmartCategoriesFragment.
+ */
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
+    SmartFoldersFragment smartFoldersFragment;
+    SmartClipboardFragment smartClipboardFragment;
+    SmartCategoriesFragment smartCategoriesFragment;
+    /**
+     * Set through setParentPager, not the constructor; until it is called, getItem hands null to
+     * each child fragment.
+     */
+    CategoryPagerAdapter adapter;
+
+    public CategoryPagerAdapter(FragmentManager fm, SmartCategoriesFragment smartCategoriesFragment) {
+        super(fm);
+        this.smartCategoriesFragment = smartCategoriesFragment;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // Any index other than 0 yields the clipboard page, so getCount must stay at 2.
+        if (i == 0) {
+            smartFoldersFragment = SmartFoldersFragment.newInstance();
+            smartFoldersFragment.setParentPager(adapter);
+            return smartFoldersFragment;
+        } else {
+            smartClipboardFragment = SmartClipboardFragment.newInstance();
+            smartClipboardFragment.setParentPager(adapter);
+            return smartClipboardFragment;
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    public void setParentPager(CategoryPagerAdapter categoryPagerAdapter) {
+        this.adapter = categoryPagerAdapter;
+    }
+
+    /**
+     * Needs getItem(1) to have run first, otherwise smartClipboardFragment is null here and this
+     * throws.
+     */
+    public void openClipboardForCategory(SmartCategory smartCategory) {
+        smartClipboardFragment.setSelectedSmartCategory(smartCategory);
+        smartCategoriesFragment.openClipboardForCategory(smartCategory);
+    }
+
+    public void goBackToCategories() {
+        smartCategoriesFragment.goBackToCategories();
+    }
+}

@@ -1,0 +1,56 @@
+package com.dravaza.magiccopy.adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dravaza.magiccopy.fragments.ClipboardFragment;
+import com.dravaza.magiccopy.fragments.ProfileFragment;
+import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
+
+/**
+ * Home tabs: page 0 is the clipboard, page 1 is the profile. The SmartCategoriesFragment field is
+ * never assigned here.
+ */
+public class HomePagerAdapter extends FragmentPagerAdapter {
+    ClipboardFragment clipboardFragment;
+    SmartCategoriesFragment smartCategoriesFragment;
+    ProfileFragment profileFragment;
+
+    public HomePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // FragmentPagerAdapter calls getItem only when it creates a fragment, so these fields stay
+        // null until their page is first built.
+        if(i == 0){
+            clipboardFragment = ClipboardFragment.newInstance();
+            return clipboardFragment;
+        } else {
+            profileFragment = ProfileFragment.newInstance();
+            return profileFragment;
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    /**
+     * Has no null check, unlike setReturningFromNoteViewer, so it throws if page 0 has not been
+     * created yet.
+     */
+    public void reloadClips() {
+        clipboardFragment.reloadClips();
+    }
+
+    public void setReturningFromNoteViewer(boolean returningFromNoteViewer) {
+        if(clipboardFragment != null) {
+            clipboardFragment.setReturningFromNoteViewer(returningFromNoteViewer);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.dravaza.magiccopy.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dravaza.magiccopy.R;
+import com.dravaza.magiccopy.adapters.CategoryPagerAdapter;
+import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
+import com.dravaza.magiccopy.adapters.RecyclerItemTouchHelper;
+import com.dravaza.magiccopy.helpers.UserSession;
+import com.dravaza.magiccopy.models.ClipboardItem;
+import com.dravaza.magiccopy.models.SmartCategory;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Shows the clips of one smart category; the category is set through setSelectedSmartCategory
+ * after the view exists, which starts loading.
+ */
+public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapter.ItemClickListener
+        , RecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
+
+    @BindView(R.id.rlBack)
+    RelativeLayout rlBack;
+    @BindView(R.id.rvClipboard)
+    RecyclerView rvClipboard;
+    @BindView(R.id.llNoClips)
+    LinearLayout llNoClips;
+    @BindView(R.id.llClips)
+    LinearLayout llClips;
+    @BindView(R.id.llLoadingClips)
+    LinearLayout llLoadingClips;
+
+    private DatabaseReference mDatabase;
+
+    private ClipboardRVAdapter adapter;
+    private ArrayList<ClipboardItem> clipboard = new ArrayList();
+    private boolean isLoading = true;
+    private Timer timer = new Timer();
+    private final long DELAY = 800; // in ms
+
+    private SmartCategory selectedSmartCategory;
+    private CategoryPagerAdapter parentPager;
+
+    public static SmartClipboardFragment newInstance() {
+        SmartClipboardFragment fragment = new SmartClipboardFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_smart_clipboard, container, false);
+
+        ButterKnife.bind(this, view);
+        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl("https://clips-db.example");
+        setupClipboard();
+        setupClipboardChecker();
+        setEvents();
+
+        return view;
+    }
+
+    /**
+     * Polls every 600 ms on a separate Timer thread and switches to the UI thread before touching
+     * views; the poll stops only when getActivity() returns null at tick time, since this local
+     * Timer is never cancelled.
+     */
+    private void setupClipboardChecker() {
+        Timer timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                if (getActivity() == null) { return; }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // "No clips" is shown unless more than one clip is loaded, so a single
+                        // matching clip still shows the empty state.
+                        if (!isLoading) {
+                            if (clipboard.size() > 1) {
+                                llClips.setVisibility(View.VISIBLE);
+                                llLoadingClips.setVisibility(View.GONE);
+                                llNoClips.setVisibility(View.GONE);
+                            } else {
+                                llClips.setVisibility(View.GONE);
+                                llNoClips.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            // While loading, only the loading view is forced visible; the other
+                            // two keep their last state.
+                            llLoadingClips.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+
+            }
+        }, 0, 600);
+    }
+
+    public void setParentPager(CategoryPagerAdapter parentPager) {
+        this.parentPager = parentPager;
+    }
+
+    /**
+     * Must be called after onCreateView, since loadClipboard uses mDatabase and the adapter
+     * created there.
+     */
+    public void setSelectedSmartCategory(SmartCategory category) {
+        selectedSmartCategory = category;
+
+        loadClipboard();
+
+    }
+
+    private void setupClipboard() {
+        rvClipboard.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ClipboardRVAdapter(getActivity(), clipboard, false);
+        adapter.setClickListener(this);
+        rvClipboard.setAdapter(adapter);
+
+        RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
+        new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(rvClipboard);
+    }
+
+
+
+    /**
+     * Each call clears the list and adds a new listener on the query without removing any earlier
+     * one, so events from a previous category's listener can still add items.
+     */
+    private void loadClipboard() {
+        clipboard.clear();
+        isLoading = true;
+
+        // Reads only the last 100 clips by key for the current user; filtering by category happens
+        // on the client, so fewer than 100 may match.
+        mDatabase.child("clips").child(UserSession.getInstance().getUserId()).orderByKey().limitToLast(100)
+                .addChildEventListener(new ChildEventListener() {
+                    @Override
+                    public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
+                        ClipboardItem item = snapshot.getValue(ClipboardItem.class);
+
+                        // Every clip is assumed to have a category and a category to be selected;
+                        // a null in either throws here.
+                        if (item.category.equals(selectedSmartCategory.code_name)) {
+                            // add
+                            item.viewType = 1;
+                            // Inserting at index 0 puts the newest key first, since children
+                            // arrive in ascending key order.
+                            clipboard.add(0, item);
+
+                            adapter.notifyItemInserted(0);
+                        }
+
+                        // Each added child restarts an 800 ms countdown by scheduling a new Timer;
+                        // earlier timers are not cancelled, so loading ends 800 ms after the first
+                        // child, not after the last one.
+                        timer = new Timer();
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                onLoadingComplete();
+                            }
+                        }, DELAY);
+
+                    }
+
+                    @Override
+                    public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
+
+                    }
+
+                    @Override
+                    public void onChildRemoved(@NonNull DataSnapshot snapshot) {
+                        ClipboardItem item = snapshot.getValue(ClipboardItem.class);
+
+                        // Removal relies on ClipboardItem equality with the deserialized snapshot;
+                        // without a matching equals nothing is removed.
+                        clipboard.remove(item);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onChildMoved(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
+
+                    }
+
+                    @Override
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
+
+                    }
+                });
+
+    }
+
+    private void setEvents() {
+        rlBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                parentPager.goBackToCategories();
+            }
+        });
+    }
+
+
+    @Override
+    public void onItemClick(View view, int position) {
+
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
+
+    }
+
+    /**
+     * Runs on a Timer thread and only flips the flag; the 600 ms poll picks up the change and
+     * updates the views.
+     */
+    private void onLoadingComplete() {
+        if (isLoading) {
+            isLoading = false;
+        }
+    }
+}
