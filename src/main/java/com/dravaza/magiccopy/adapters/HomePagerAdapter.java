@@ -9,8 +9,7 @@ import com.dravaza.magiccopy.fragments.ProfileFragment;
 import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
 
 /**
- * Home tabs: page 0 is the clipboard, page 1 is the profile. The SmartCategoriesFragment field is
- * never assigned here.
+ * Home tabs: page 0 is the clipboard, page 1 the smart categories, page 2 the profile.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
     ClipboardFragment clipboardFragment;
@@ -28,6 +27,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         if(i == 0){
             clipboardFragment = ClipboardFragment.newInstance();
             return clipboardFragment;
+        } else if(i == 1){
+            smartCategoriesFragment = SmartCategoriesFragment.newInstance();
+            return smartCategoriesFragment;
         } else {
             profileFragment = ProfileFragment.newInstance();
             return profileFragment;
@@ -37,7 +39,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return 3;
     }
 
     /**

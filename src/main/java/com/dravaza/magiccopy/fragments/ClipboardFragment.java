@@ -25,6 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dravaza.magiccopy.BuildConfig;
 import com.dravaza.magiccopy.R;
 import com.dravaza.magiccopy.activities.HomeActivity;
 import com.dravaza.magiccopy.activities.ViewerActivity;
@@ -113,6 +114,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     private DatabaseReference mDatabase;
+    private ChildEventListener clipsListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,7 +131,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
         ButterKnife.bind(this, v);
 
         // Initialization
-        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl("https://your-project-id.firebaseio.com");
+        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl(BuildConfig.DATABASE_URL);
         // Needed before loadClipboard, because copyLastItem can run from the INIT_DELAY timer.
         clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -208,11 +210,15 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     /**
-     * Clears the list and re-subscribes to the user's clips. Every call adds another child
-     * listener, and each listener re-adds all existing children.
+     * Clears the list and re-subscribes to the user's clips. Each listener re-adds all existing
+     * children, so the previous call's listener is removed first.
      */
     private void loadClipboard()
     {
+        if (clipsListener != null) {
+            mDatabase.child("clips").child(UserSession.getInstance().getUserId()).removeEventListener(clipsListener);
+        }
+
         // Remove the existing clipboard items first
         clipboard.clear();
 
@@ -233,7 +239,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
             }
         }, INIT_DELAY);
 
-        mDatabase.child("clips").child(UserSession.getInstance().getUserId()).addChildEventListener(new ChildEventListener() {
+        clipsListener = mDatabase.child("clips").child(UserSession.getInstance().getUserId()).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 

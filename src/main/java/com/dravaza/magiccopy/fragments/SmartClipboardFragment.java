@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dravaza.magiccopy.BuildConfig;
 import com.dravaza.magiccopy.R;
 import com.dravaza.magiccopy.adapters.CategoryPagerAdapter;
 import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
@@ -28,6 +29,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -52,6 +54,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     LinearLayout llLoadingClips;
 
     private DatabaseReference mDatabase;
+    private Query clipsQuery;
+    private ChildEventListener clipsListener;
 
     private ClipboardRVAdapter adapter;
     private ArrayList<ClipboardItem> clipboard = new ArrayList();
@@ -79,7 +83,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
         View view = inflater.inflate(R.layout.fragment_smart_clipboard, container, false);
 
         ButterKnife.bind(this, view);
-        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl("https://clips-db.example");
+        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl(BuildConfig.DATABASE_URL);
         setupClipboard();
         setupClipboardChecker();
         setEvents();
@@ -101,10 +105,10 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // "No clips" is shown unless more than one clip is loaded, so a single
-                        // matching clip still shows the empty state.
+                        // This list has no placeholder item, so a single matching clip is
+                        // enough to leave the empty state.
                         if (!isLoading) {
-                            if (clipboard.size() > 1) {
+                            if (clipboard.size() > 0) {
                                 llClips.setVisibility(View.VISIBLE);
                                 llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.GONE);
@@ -152,16 +156,21 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
 
 
     /**
-     * Each call clears the list and adds a new listener on the query without removing any earlier
-     * one, so events from a previous category's listener can still add items.
+     * Each call clears the list and adds a new listener on the query, after removing the previous
+     * call's one, so events from a previous category's listener cannot add items.
      */
     private void loadClipboard() {
+        if (clipsListener != null) {
+            clipsQuery.removeEventListener(clipsListener);
+        }
+
         clipboard.clear();
         isLoading = true;
 
         // Reads only the last 100 clips by key for the current user; filtering by category happens
         // on the client, so fewer than 100 may match.
-        mDatabase.child("clips").child(UserSession.getInstance().getUserId()).orderByKey().limitToLast(100)
+        clipsQuery = mDatabase.child("clips").child(UserSession.getInstance().getUserId()).orderByKey().limitToLast(100);
+        clipsListener = clipsQuery
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {

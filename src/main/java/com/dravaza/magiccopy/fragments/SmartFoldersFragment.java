@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dravaza.magiccopy.BuildConfig;
 import com.dravaza.magiccopy.R;
 import com.dravaza.magiccopy.adapters.CategoryPagerAdapter;
 import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
@@ -64,7 +65,7 @@ public class SmartFoldersFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_smart_folders, container, false);
 
         ButterKnife.bind(this, view);
-        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl("https://clips-db.example");
+        mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl(BuildConfig.DATABASE_URL);
         setupAdapter();
         loadCategories();
 

@@ -1,0 +1,89 @@
+package com.dravaza.magiccopy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravaza.magiccopy.helpers.UserSession;
+import com.dravaza.magiccopy.models.ClipboardItem;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.UUID;
+
+/** Steps that the tests share: the app's own flows, run as a user runs them. */
+public final class TestApp {
+
+    private TestApp() {}
+
+    public static DatabaseReference db() {
+        return FirebaseDatabase.getInstance().getReferenceFromUrl(BuildConfig.DATABASE_URL);
+    }
+
+    /** Signs up and in a new account with a fresh email, through the auth service. */
+    public static FirebaseUser newSignedInUser() {
+        String email = UUID.randomUUID() + "@test.example";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        return FirebaseAuth.getInstance().getCurrentUser();
+    }
+
+    /** Starts the app at its launcher as a returning user would, and follows it to its next screen. */
+    public static <T extends Activity> T launch(Class<T> expected) {
+        UserSession.getInstance().setHasSeenWelcomeGuide(true, RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(com.dravaza.magiccopy.activities.MainActivity.class).setup().get();
+        return next(main, expected);
+    }
+
+    /** Opens the screen that from last started, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static ClipboardItem clip(String text, String os, String category) {
+        ClipboardItem item = new ClipboardItem();
+        item.text = text;
+        item.copied_os = os;
+        item.copied_device_type = os;
+        item.category = category;
+        return item;
+    }
+
+    /** Stores a clip for the signed-in user, as another device would. */
+    public static ClipboardItem seed(String text, String os, String category) {
+        DatabaseReference clips = db().child("clips").child(UserSession.getInstance().getUserId());
+        ClipboardItem item = clip(text, os, category);
+        item.id = clips.push().getKey();
+        clips.child(item.id).setValue(item);
+        return item;
+    }
+
+    /** Lets real time pass for the app's timers while the main Looper keeps running. */
+    public static void waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Part of the Google Mobile Ads stand-in: hears how an ad load ended.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Part of the Firebase Realtime Database stand-in: the error type of onCancelled, which the
+ * in-memory database never calls.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
