@@ -5,18 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.dravaza.magiccopy.activities.HomeActivity;
+import com.dravaza.magiccopy.activities.MainActivity;
 import com.dravaza.magiccopy.helpers.UserSession;
 import com.dravaza.magiccopy.models.ClipboardItem;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -40,16 +49,58 @@ public final class TestApp {
     /** Starts the app at its launcher as a returning user would, and follows it to its next screen. */
     public static <T extends Activity> T launch(Class<T> expected) {
         UserSession.getInstance().setHasSeenWelcomeGuide(true, RuntimeEnvironment.getApplication());
-        Activity main = Robolectric.buildActivity(com.dravaza.magiccopy.activities.MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return next(main, expected);
     }
 
     /** Opens the screen that from last started, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity(), expected).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> expected) {
         assertNotNull("nothing was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** A signed-in user's start at the launcher, kept as a controller to pause and resume. */
+    public static ActivityController<HomeActivity> launchHome() {
+        UserSession.getInstance().setHasSeenWelcomeGuide(true, RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(shadowOf(main).getNextStartedActivity(), HomeActivity.class);
+    }
+
+    /** Reads a node once, as the app's single value reads do. */
+    public static DataSnapshot read(DatabaseReference node) {
+        final DataSnapshot[] read = new DataSnapshot[1];
+        node.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                read[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return read[0];
+    }
+
+    public static DatabaseReference userClips() {
+        return db().child("clips").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+    }
+
+    /** Makes https links open in a browser activity, so the app's resolveActivity finds one. */
+    public static void installBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        packageManager.addIntentFilterForActivity(browser, filter);
     }
 
     public static ClipboardItem clip(String text, String os, String category) {
@@ -63,7 +114,7 @@ public final class TestApp {
 
     /** Stores a clip for the signed-in user, as another device would. */
     public static ClipboardItem seed(String text, String os, String category) {
-        DatabaseReference clips = db().child("clips").child(UserSession.getInstance().getUserId());
+        DatabaseReference clips = userClips();
         ClipboardItem item = clip(text, os, category);
         item.id = clips.push().getKey();
         clips.child(item.id).setValue(item);

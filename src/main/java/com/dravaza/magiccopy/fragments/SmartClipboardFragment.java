@@ -165,6 +165,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
         }
 
         clipboard.clear();
+        // The list may still show the previous category's clips; it must learn of the clear.
+        adapter.notifyDataSetChanged();
         isLoading = true;
 
         // Reads only the last 100 clips by key for the current user; filtering by category happens

@@ -17,9 +17,6 @@ import com.dravaza.magiccopy.helpers.UserSession;
 import com.dravaza.magiccopy.models.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,20 +124,9 @@ public class StartAndAccountTest {
         TestApp.next(landing, HomeActivity.class);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(uid, UserSession.getInstance().getUserId());
-        final User[] stored = new User[1];
-        TestApp.db().child("users").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                stored[0] = snapshot.getValue(User.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestApp.idle();
-        assertEquals("Ada", stored[0].name);
-        assertEquals(uid, stored[0].id);
+        User stored = TestApp.read(TestApp.db().child("users").child(uid)).getValue(User.class);
+        assertEquals("Ada", stored.name);
+        assertEquals(uid, stored.id);
 
         FirebaseAuth.getInstance().signOut();
         LandingActivity second = TestApp.launch(LandingActivity.class);
