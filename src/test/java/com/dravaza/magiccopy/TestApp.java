@@ -28,10 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /** Steps that the tests share: the app's own flows, run as a user runs them. */
 public final class TestApp {
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private TestApp() {}
 
@@ -61,7 +65,20 @@ public final class TestApp {
     public static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> expected) {
         assertNotNull("nothing was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Destroys what the test started. The clip list's timers keep running after a test, but
+     * stop acting once their fragment has no activity, so they cannot write into a later test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** A signed-in user's start at the launcher, kept as a controller to pause and resume. */

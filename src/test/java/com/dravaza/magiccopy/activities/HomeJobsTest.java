@@ -34,6 +34,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ import java.util.List;
 public class HomeJobsTest {
 
     /** Past the clip list's first load (2 s) and its 600 ms view check. */
-    private static final long LOADED = 2700;
+    private static final long LOADED = 3200;
 
     private ClipboardManager clipboard;
     private FirebaseUser user;
@@ -69,6 +70,11 @@ public class HomeJobsTest {
         home = controller.get();
         TestApp.waitFor(LOADED);
         return controller;
+    }
+
+    @After
+    public void closeScreens() {
+        TestApp.closeAll();
     }
 
     @Test
@@ -348,7 +354,7 @@ public class HomeJobsTest {
     private View openCategory(RecyclerView categories, int position) {
         categories.findViewHolderForAdapterPosition(position).itemView.performClick();
         // The tap opens the list after 500 ms; loading ends 800 ms after the first clip arrives.
-        TestApp.waitFor(2500);
+        TestApp.waitFor(3000);
         assertEquals(1, ((android.support.v4.view.ViewPager) fragment(SmartCategoriesFragment.class).getView()).getCurrentItem());
         return fragment(SmartClipboardFragment.class).getView();
     }

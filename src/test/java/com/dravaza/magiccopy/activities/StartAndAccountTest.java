@@ -18,6 +18,7 @@ import com.dravaza.magiccopy.models.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class StartAndAccountTest {
     @Before
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
+    }
+
+    @After
+    public void closeScreens() {
+        TestApp.closeAll();
     }
 
     @Test
@@ -180,7 +186,7 @@ public class StartAndAccountTest {
     public void homeWithNobodySignedInGoesBackToTheStart() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("USER_ID", "stale").commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class), HomeActivity.class).get();
 
         assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains("USER_ID"));
         Intent start = shadowOf(home).getNextStartedActivity();
