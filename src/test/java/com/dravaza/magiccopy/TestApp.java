@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.dravaza.magiccopy.activities.HomeActivity;
 import com.dravaza.magiccopy.activities.MainActivity;
 import com.dravaza.magiccopy.helpers.UserSession;
 import com.dravaza.magiccopy.models.ClipboardItem;
@@ -52,9 +51,7 @@ public final class TestApp {
 
     /** Starts the app at its launcher as a returning user would, and follows it to its next screen. */
     public static <T extends Activity> T launch(Class<T> expected) {
-        UserSession.getInstance().setHasSeenWelcomeGuide(true, RuntimeEnvironment.getApplication());
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return next(main, expected);
+        return launchController(expected).get();
     }
 
     /** Opens the screen that from last started, as the system would. */
@@ -81,11 +78,11 @@ public final class TestApp {
         started.clear();
     }
 
-    /** A signed-in user's start at the launcher, kept as a controller to pause and resume. */
-    public static ActivityController<HomeActivity> launchHome() {
+    /** The same start, kept as a controller to pause and resume. */
+    public static <T extends Activity> ActivityController<T> launchController(Class<T> expected) {
         UserSession.getInstance().setHasSeenWelcomeGuide(true, RuntimeEnvironment.getApplication());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return start(shadowOf(main).getNextStartedActivity(), HomeActivity.class);
+        return start(shadowOf(main).getNextStartedActivity(), expected);
     }
 
     /** Reads a node once, as the app's single value reads do. */

@@ -66,7 +66,7 @@ public class HomeJobsTest {
     }
 
     private ActivityController<HomeActivity> openHome() {
-        ActivityController<HomeActivity> controller = TestApp.launchHome();
+        ActivityController<HomeActivity> controller = TestApp.launchController(HomeActivity.class);
         home = controller.get();
         TestApp.waitFor(LOADED);
         return controller;
