@@ -120,13 +120,7 @@ public class StartAndAccountTest {
 
     @Test
     public void signUpStoresTheNameAndRefusesATakenEmail() {
-        LandingActivity landing = TestApp.launch(LandingActivity.class);
-        landing.etName.setText("Ada");
-        landing.etEmail.setText(email);
-        landing.etPassword.setText("secret1");
-        landing.btnSignUp.performClick();
-        TestApp.idle();
-
+        LandingActivity landing = signUp("Ada", "secret1");
         TestApp.next(landing, HomeActivity.class);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(uid, UserSession.getInstance().getUserId());
@@ -135,12 +129,7 @@ public class StartAndAccountTest {
         assertEquals(uid, stored.id);
 
         FirebaseAuth.getInstance().signOut();
-        LandingActivity second = TestApp.launch(LandingActivity.class);
-        second.etName.setText("Bob");
-        second.etEmail.setText(email);
-        second.etPassword.setText("other12");
-        second.btnSignUp.performClick();
-        TestApp.idle();
+        LandingActivity second = signUp("Bob", "other12");
         assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(second).getNextStartedActivity());
     }
@@ -193,6 +182,16 @@ public class StartAndAccountTest {
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, start.getFlags());
         assertTrue(home.isFinishing());
+    }
+
+    private LandingActivity signUp(String name, String password) {
+        LandingActivity landing = TestApp.launch(LandingActivity.class);
+        landing.etName.setText(name);
+        landing.etEmail.setText(email);
+        landing.etPassword.setText(password);
+        landing.btnSignUp.performClick();
+        TestApp.idle();
+        return landing;
     }
 
     private FirebaseUser createAccount() {
