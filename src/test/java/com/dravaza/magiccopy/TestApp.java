@@ -68,8 +68,7 @@ public final class TestApp {
     }
 
     /**
-     * Destroys what the test started. The clip list's timers keep running after a test, but
-     * stop acting once their fragment has no activity, so they cannot write into a later test.
+     * Destroys what the test started, so that no page's timer or listener acts in a later test.
      */
     public static void closeAll() {
         for (ActivityController<?> controller : started) {

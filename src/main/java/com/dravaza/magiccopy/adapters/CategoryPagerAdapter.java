@@ -3,6 +3,7 @@ package com.dravaza.magiccopy.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
 import com.dravaza.magiccopy.fragments.SmartClipboardFragment;
@@ -43,6 +44,23 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     }
 
+    /**
+     * A page that the system restored comes from here without getItem, so it is taken up and
+     * handed the parent pager here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof SmartFoldersFragment) {
+            smartFoldersFragment = (SmartFoldersFragment) fragment;
+            smartFoldersFragment.setParentPager(adapter);
+        } else if (fragment instanceof SmartClipboardFragment) {
+            smartClipboardFragment = (SmartClipboardFragment) fragment;
+            smartClipboardFragment.setParentPager(adapter);
+        }
+        return fragment;
+    }
+
     @Override
     public int getCount() {
         return 2;
@@ -53,8 +71,8 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Needs getItem(1) to have run first, otherwise smartClipboardFragment is null here and this
-     * throws.
+     * Needs page 1 to have been instantiated first, otherwise smartClipboardFragment is null here
+     * and this throws.
      */
     public void openClipboardForCategory(SmartCategory smartCategory) {
         smartClipboardFragment.setSelectedSmartCategory(smartCategory);

@@ -133,9 +133,9 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         clipHolder.ivClipboardPlatform.setImageResource(R.drawable.ic_android);
                         clipHolder.rlPlatform.setBackgroundResource(R.drawable.circle_android);
                         break;
-                    // An unknown OS gets the Windows circle but keeps whatever icon the recycled
-                    // holder last showed.
+                    // An unknown OS gets the Windows circle with no platform icon.
                     default:
+                        clipHolder.ivClipboardPlatform.setImageDrawable(null);
                         clipHolder.rlPlatform.setBackgroundResource(R.drawable.circle_windows);
                         break;
                 }

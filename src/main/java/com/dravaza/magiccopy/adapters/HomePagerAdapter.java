@@ -3,6 +3,7 @@ package com.dravaza.magiccopy.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.dravaza.magiccopy.fragments.ClipboardFragment;
 import com.dravaza.magiccopy.fragments.ProfileFragment;
@@ -22,8 +23,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        // FragmentPagerAdapter calls getItem only when it creates a fragment, so these fields stay
-        // null until their page is first built.
+        // FragmentPagerAdapter calls getItem only when it creates a fragment; a page that the
+        // system restored is taken up in instantiateItem instead.
         if(i == 0){
             clipboardFragment = ClipboardFragment.newInstance();
             return clipboardFragment;
@@ -35,6 +36,15 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
             return profileFragment;
         }
 
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof ClipboardFragment) {
+            clipboardFragment = (ClipboardFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override

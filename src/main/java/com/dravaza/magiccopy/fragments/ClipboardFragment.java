@@ -85,10 +85,12 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     private ClipboardManager clipboardManager;
     private boolean returningFromNoteViewer;
     /**
-     * Replaced on each loadClipboard and each child added. Only the newest Timer is held here, and
-     * earlier ones still fire.
+     * Replaced on each loadClipboard and each child added; a child added cancels the one before,
+     * so loading completes DELAY after the last child of a burst.
      */
     private Timer timer = new Timer();
+    /** The view check, started with each view and cancelled when the view is destroyed. */
+    private Timer checkerTimer;
     /**
      * Wait in milliseconds after each added child before loading counts as complete, so a burst of
      * children finishes first.
@@ -150,10 +152,10 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
     private void setupClipboardChecker()
     {
-        // A local Timer, separate from the field, so loadClipboard replacing the field never stops
-        // this checker.
-        Timer timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
+        // Separate from the timer field, so loadClipboard replacing that field never stops this
+        // checker.
+        checkerTimer = new Timer();
+        checkerTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
 
@@ -169,8 +171,6 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                             if (clipboard.size() > 1) {
                                 // With items
                                 llClips.setVisibility(View.VISIBLE);
-                                // The empty branch never hides llLoadingClips. Only this branch
-                                // does.
                                 llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.GONE);
                             }
@@ -178,6 +178,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                             {
                                 // Empty
                                 llClips.setVisibility(View.GONE);
+                                llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.VISIBLE);
                             }
                         }
@@ -250,8 +251,9 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                 clipboard.add(1, clipboardItem);
                 adapter.notifyItemInserted(1);
 
-                // Each child schedules another completion. onLoadingComplete ignores every call
-                // after the first.
+                // Each child moves the completion to DELAY after it. onLoadingComplete ignores
+                // every call after the first.
+                timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimerTask()
                 {
@@ -290,14 +292,21 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     /**
-     * Runs on a Timer thread. The isLoading guard makes the copy happen only once per fragment.
+     * Called on a Timer thread; the check and the copy run on the UI thread, where the list
+     * changes, so the isLoading guard makes the copy happen only once per fragment.
      */
     private void onLoadingComplete()
     {
-        if(isLoading == true) {
-            isLoading = false;
-            copyLastItem();
-        }
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(isLoading == true) {
+                    isLoading = false;
+                    copyLastItem();
+                }
+            }
+        });
     }
 
     /**
@@ -414,7 +423,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Toast.makeText(getActivity(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -602,8 +611,17 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        checkerTimer.cancel();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (clipsListener != null) {
+            mDatabase.child("clips").child(UserSession.getInstance().getUserId()).removeEventListener(clipsListener);
+        }
     }
 
     @Override

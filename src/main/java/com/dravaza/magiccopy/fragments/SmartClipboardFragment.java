@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,7 +62,11 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     private ArrayList<ClipboardItem> clipboard = new ArrayList();
     private boolean isLoading = true;
     private Timer timer = new Timer();
+    /** The view check, started with each view and cancelled when the view is destroyed. */
+    private Timer checkerTimer;
     private final long DELAY = 800; // in ms
+    /** Loading completes after this many ms even when no child event arrives. */
+    private final long INIT_DELAY = 2000;
 
     private SmartCategory selectedSmartCategory;
     private CategoryPagerAdapter parentPager;
@@ -93,12 +98,11 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
 
     /**
      * Polls every 600 ms on a separate Timer thread and switches to the UI thread before touching
-     * views; the poll stops only when getActivity() returns null at tick time, since this local
-     * Timer is never cancelled.
+     * views; the poll stops when the view is destroyed.
      */
     private void setupClipboardChecker() {
-        Timer timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
+        checkerTimer = new Timer();
+        checkerTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if (getActivity() == null) { return; }
@@ -114,6 +118,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                                 llNoClips.setVisibility(View.GONE);
                             } else {
                                 llClips.setVisibility(View.GONE);
+                                llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -168,6 +173,14 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
         // The list may still show the previous category's clips; it must learn of the clear.
         adapter.notifyDataSetChanged();
         isLoading = true;
+        timer.cancel();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                onLoadingComplete();
+            }
+        }, INIT_DELAY);
 
         // Reads only the last 100 clips by key for the current user; filtering by category happens
         // on the client, so fewer than 100 may match.
@@ -190,9 +203,9 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                             adapter.notifyItemInserted(0);
                         }
 
-                        // Each added child restarts an 800 ms countdown by scheduling a new Timer;
-                        // earlier timers are not cancelled, so loading ends 800 ms after the first
-                        // child, not after the last one.
+                        // Each added child restarts an 800 ms countdown, cancelling the one before,
+                        // so loading ends 800 ms after the last child.
+                        timer.cancel();
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -225,7 +238,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        Toast.makeText(getActivity(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                        onLoadingComplete();
                     }
                 });
 
@@ -242,6 +256,20 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        checkerTimer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipsListener != null) {
+            clipsQuery.removeEventListener(clipsListener);
+        }
+    }
+
+    @Override
     public void onItemClick(View view, int position) {
 
     }
@@ -252,8 +280,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     }
 
     /**
-     * Runs on a Timer thread and only flips the flag; the 600 ms poll picks up the change and
-     * updates the views.
+     * Runs on a Timer thread, or when the read fails, and only flips the flag; the 600 ms poll
+     * picks up the change and updates the views.
      */
     private void onLoadingComplete() {
         if (isLoading) {

@@ -40,6 +40,8 @@ public class SmartFoldersFragment extends Fragment {
     private ArrayList<SmartCategory> categories = new ArrayList<>();
 
     private DatabaseReference mDatabase;
+    /** Added with each view and removed when the view is destroyed. */
+    private ChildEventListener categoriesListener;
 
     private CategoryPagerAdapter parentPager;
 
@@ -93,9 +95,12 @@ public class SmartFoldersFragment extends Fragment {
     }
 
     private void loadCategories() {
+        // The listener reports every category again, so the list kept from an earlier view is
+        // emptied first.
+        categories.clear();
         // Listens for the whole smart_categories node in key order; each added child is appended,
         // so list order follows the keys.
-        mDatabase.child("smart_categories").orderByKey().addChildEventListener(new ChildEventListener() {
+        categoriesListener = mDatabase.child("smart_categories").orderByKey().addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 SmartCategory category = snapshot.getValue(SmartCategory.class);
@@ -130,5 +135,9 @@ public class SmartFoldersFragment extends Fragment {
         });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.child("smart_categories").orderByKey().removeEventListener(categoriesListener);
+    }
 }

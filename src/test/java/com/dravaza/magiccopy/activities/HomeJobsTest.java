@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -194,6 +195,7 @@ public class HomeJobsTest {
     public void quickNoteIsSavedAsAClipAndAnEmptyOneIsRefused() {
         openHome();
         assertEquals(View.VISIBLE, fragment(ClipboardFragment.class).getView().findViewById(R.id.llNoClips).getVisibility());
+        assertEquals(View.GONE, fragment(ClipboardFragment.class).getView().findViewById(R.id.llLoadingClips).getVisibility());
 
         home.ivQuickNote.performClick();
         Intent note = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -288,6 +290,60 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aCategoryOfAUserWithNoClipsShowsItsEmptyState() {
+        openHome();
+        home.tabCategories.performClick();
+        TestApp.idle();
+
+        View page = openCategory((RecyclerView) fragment(SmartFoldersFragment.class).getView().findViewById(R.id.rvCategories), 2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llNoClips).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.llLoadingClips).getVisibility());
+    }
+
+    @Test
+    public void pagesRebuiltInTheirHostListEachCategoryOnceAndStopPollingWhileGone() throws InterruptedException {
+        openHome();
+        home.tabCategories.performClick();
+        TestApp.idle();
+        Fragment clips = fragment(ClipboardFragment.class);
+        Fragment categories = fragment(SmartCategoriesFragment.class);
+
+        home.getSupportFragmentManager().beginTransaction().detach(clips).detach(categories).commitNow();
+        TestApp.waitFor(100);
+        Thread.sleep(1300);
+        assertTrue("a page without a view still posts its view checks", shadowOf(Looper.getMainLooper()).isIdle());
+
+        home.getSupportFragmentManager().beginTransaction().attach(clips).attach(categories).commitNow();
+        TestApp.waitFor(700);
+        assertEquals(View.VISIBLE, clips.getView().findViewById(R.id.llNoClips).getVisibility());
+        RecyclerView list = fragment(SmartFoldersFragment.class).getView().findViewById(R.id.rvCategories);
+        layout(list);
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeRecreatedByTheSystemStillOpensCategoriesAndReloadsClips() {
+        TestApp.seed("ada@example.org", "Windows", "emails");
+        ActivityController<HomeActivity> controller = openHome();
+        controller.recreate();
+        home = controller.get();
+        TestApp.waitFor(LOADED);
+        home.tabCategories.performClick();
+        TestApp.idle();
+
+        View page = openCategory((RecyclerView) fragment(SmartFoldersFragment.class).getView().findViewById(R.id.rvCategories), 2);
+        assertEquals(Arrays.asList("ada@example.org"), texts((RecyclerView) page.findViewById(R.id.rvClipboard)));
+
+        home.tabProfile.performClick();
+        TestApp.idle();
+        fragment(ProfileFragment.class).getView().findViewById(R.id.rowClearAll).performClick();
+        TestApp.idle();
+        home.tabClipboard.performClick();
+        TestApp.idle();
+        assertTrue(texts(clipList()).isEmpty());
+    }
+
+    @Test
     public void profileShowsTheUserAndItsRowsAct() {
         User profile = new User();
         profile.id = user.getUid();
@@ -353,8 +409,9 @@ public class HomeJobsTest {
 
     private View openCategory(RecyclerView categories, int position) {
         categories.findViewHolderForAdapterPosition(position).itemView.performClick();
-        // The tap opens the list after 500 ms; loading ends 800 ms after the first clip arrives.
-        TestApp.waitFor(3000);
+        // The tap opens the list after 500 ms; loading ends 800 ms after the last clip arrives, or
+        // after 2 s when none does, and the views follow within 600 ms.
+        TestApp.waitFor(3600);
         assertEquals(1, ((android.support.v4.view.ViewPager) fragment(SmartCategoriesFragment.class).getView()).getCurrentItem());
         return fragment(SmartClipboardFragment.class).getView();
     }
