@@ -186,12 +186,12 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ClipViewHolder(View itemView) {
             super(itemView);
-            tvClipboardText = (TextView) itemView.findViewById(R.id.tvClipboardText);
-            tvClipboardSource = (TextView) itemView.findViewById(R.id.tvClipboardSource);
-            ivClipboardPlatform = (ImageView) itemView.findViewById(R.id.ivClipboardPlatform);
-            rlPlatform = (RelativeLayout) itemView.findViewById(R.id.rlPlatform);
-            viewBackground = (RelativeLayout) itemView.findViewById(R.id.viewBackground);
-            viewForeground = (RelativeLayout) itemView.findViewById(R.id.viewForeground);
+            tvClipboardText = itemView.findViewById(R.id.tvClipboardText);
+            tvClipboardSource = itemView.findViewById(R.id.tvClipboardSource);
+            ivClipboardPlatform = itemView.findViewById(R.id.ivClipboardPlatform);
+            rlPlatform = itemView.findViewById(R.id.rlPlatform);
+            viewBackground = itemView.findViewById(R.id.viewBackground);
+            viewForeground = itemView.findViewById(R.id.viewForeground);
             itemView.setOnClickListener(this);
         }
 
@@ -209,7 +209,7 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         HeaderViewHolder(View convertView) {
             super(convertView);
-            llHeader = (LinearLayout) convertView.findViewById(R.id.llHeader);
+            llHeader = convertView.findViewById(R.id.llHeader);
         }
 
     }
@@ -219,7 +219,7 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         AdViewHolder(View convertView) {
             super(convertView);
-            rlContent = (RelativeLayout) convertView.findViewById(R.id.rlContent);
+            rlContent = convertView.findViewById(R.id.rlContent);
         }
 
     }

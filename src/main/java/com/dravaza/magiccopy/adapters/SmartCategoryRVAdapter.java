@@ -86,8 +86,8 @@ public class SmartCategoryRVAdapter extends RecyclerView.Adapter<SmartCategoryRV
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCategoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
-            ivCategoryIcon = (ImageView) itemView.findViewById(R.id.ivCategoryIcon);
+            tvCategoryName = itemView.findViewById(R.id.tvCategoryName);
+            ivCategoryIcon = itemView.findViewById(R.id.ivCategoryIcon);
             itemView.setOnClickListener(this);
         }
 
