@@ -224,7 +224,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
         clipboard.clear();
 
         // Add the leading item of view type 0
-        ClipboardItem placeholderItem = new ClipboardItem(0);
+        ClipboardItem placeholderItem = new ClipboardItem(ClipboardRVAdapter.TYPE_HEADER);
         // Keeps index 0 taken, so clips inserted at index 1 appear newest first below it.
         clipboard.add(placeholderItem);
         adapter.notifyDataSetChanged();
@@ -246,7 +246,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
                 ClipboardItem clipboardItem = dataSnapshot.getValue(ClipboardItem.class);
                 // View type 1 marks a real clip, as opposed to the placeholder (0) and ads (2).
-                clipboardItem.viewType = 1;
+                clipboardItem.viewType = ClipboardRVAdapter.TYPE_CLIP;
                 // Inserts at 1, so later children appear above earlier ones.
                 clipboard.add(1, clipboardItem);
                 adapter.notifyItemInserted(1);
@@ -328,7 +328,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
         if(newlyAdded)
         {
             // This clip is not existing in the clipboard
-            newClip.viewType = 1;
+            newClip.viewType = ClipboardRVAdapter.TYPE_CLIP;
             clipboard.add(1, newClip);
             adapter.notifyItemInserted(1);
         }
@@ -548,7 +548,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
             ClipboardItem adViewItem = new ClipboardItem();
             adViewItem.adView = adView;
-            adViewItem.viewType = 2;
+            adViewItem.viewType = ClipboardRVAdapter.TYPE_AD;
 
             clipboard.add(index, adViewItem);
         }
@@ -570,7 +570,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
         }
 
         ClipboardItem item = clipboard.get(index);
-        if (item.viewType != 2) {
+        if (item.viewType != ClipboardRVAdapter.TYPE_AD) {
             // The item should be an ad.
             return;
         }

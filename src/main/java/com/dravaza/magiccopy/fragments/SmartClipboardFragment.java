@@ -59,7 +59,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     private ChildEventListener clipsListener;
 
     private ClipboardRVAdapter adapter;
-    private ArrayList<ClipboardItem> clipboard = new ArrayList();
+    private ArrayList<ClipboardItem> clipboard = new ArrayList<>();
     private boolean isLoading = true;
     private Timer timer = new Timer();
     /** The view check, started with each view and cancelled when the view is destroyed. */
@@ -195,7 +195,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                         // a null in either throws here.
                         if (item.category.equals(selectedSmartCategory.code_name)) {
                             // add
-                            item.viewType = 1;
+                            item.viewType = ClipboardRVAdapter.TYPE_CLIP;
                             // Inserting at index 0 puts the newest key first, since children
                             // arrive in ascending key order.
                             clipboard.add(0, item);
