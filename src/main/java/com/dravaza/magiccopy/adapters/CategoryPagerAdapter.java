@@ -22,7 +22,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
      * Set through setParentPager, not the constructor; until it is called, getItem hands null to
      * each child fragment.
      */
-    CategoryPagerAdapter adapter;
+    CategoryPagerAdapter parentPager;
 
     public CategoryPagerAdapter(FragmentManager fm, SmartCategoriesFragment smartCategoriesFragment) {
         super(fm);
@@ -34,11 +34,11 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         // Any index other than 0 yields the clipboard page, so getCount must stay at 2.
         if (i == 0) {
             smartFoldersFragment = SmartFoldersFragment.newInstance();
-            smartFoldersFragment.setParentPager(adapter);
+            smartFoldersFragment.setParentPager(parentPager);
             return smartFoldersFragment;
         } else {
             smartClipboardFragment = SmartClipboardFragment.newInstance();
-            smartClipboardFragment.setParentPager(adapter);
+            smartClipboardFragment.setParentPager(parentPager);
             return smartClipboardFragment;
         }
 
@@ -53,10 +53,10 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         Object fragment = super.instantiateItem(container, position);
         if (fragment instanceof SmartFoldersFragment) {
             smartFoldersFragment = (SmartFoldersFragment) fragment;
-            smartFoldersFragment.setParentPager(adapter);
+            smartFoldersFragment.setParentPager(parentPager);
         } else if (fragment instanceof SmartClipboardFragment) {
             smartClipboardFragment = (SmartClipboardFragment) fragment;
-            smartClipboardFragment.setParentPager(adapter);
+            smartClipboardFragment.setParentPager(parentPager);
         }
         return fragment;
     }
@@ -67,7 +67,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setParentPager(CategoryPagerAdapter categoryPagerAdapter) {
-        this.adapter = categoryPagerAdapter;
+        this.parentPager = categoryPagerAdapter;
     }
 
     /**

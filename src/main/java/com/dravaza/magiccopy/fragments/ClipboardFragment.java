@@ -406,13 +406,13 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                         // Compare against the most recently stored clip
                         for (DataSnapshot clipboardSnapshot : dataSnapshot.getChildren())
                         {
-                            ClipboardItem firstClipboardItem = clipboardSnapshot.getValue(ClipboardItem.class);
+                            ClipboardItem lastStoredClip = clipboardSnapshot.getValue(ClipboardItem.class);
 
-                            if(firstClipboardItem != null)
+                            if(lastStoredClip != null)
                             {
                                 // Stops the same text from being stored twice in a row when the
                                 // local list is not yet filled.
-                                if(!firstClipboardItem.text.equals(latestClip.text))
+                                if(!lastStoredClip.text.equals(latestClip.text))
                                 {
                                     mDatabase.child("clips").child(UserSession.getInstance().getUserId()).child(latestClip.id).setValue(latestClip);
                                 }

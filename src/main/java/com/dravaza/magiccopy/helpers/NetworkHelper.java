@@ -37,19 +37,19 @@ public class NetworkHelper {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macAddress = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two upper-case hex digits plus a colon, for example 0A
                     // becomes "0A:".
-                    res1.append(String.format("%02X:",b));
+                    macAddress.append(String.format("%02X:",b));
                 }
 
-                if (res1.length() > 0) {
+                if (macAddress.length() > 0) {
                     // Drops the trailing colon left by the loop above.
-                    res1.deleteCharAt(res1.length() - 1);
+                    macAddress.deleteCharAt(macAddress.length() - 1);
                 }
 
-                return res1.toString();
+                return macAddress.toString();
             }
         } catch (Exception ex) {
             // no readable interface: fall through to an empty address
